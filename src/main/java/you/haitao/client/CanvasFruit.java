@@ -41,6 +41,8 @@ public class CanvasFruit extends View {
 	private final Paint paint = new Paint();
 	private final Drawable logoSP;
 	private final Drawable logoCP;
+	/** 关于信息，运营商不明时为null */
+	private final String[] aboutStr;
 
 	public CanvasFruit(Context context) {
 		super(context);
@@ -48,6 +50,7 @@ public class CanvasFruit extends View {
 		paint.setTextSize(15);
 		logoSP = logo(SmsInfo.instance.sms_getLogoSP());
 		logoCP = logo(SmsInfo.instance.sms_getLogoCP());
+		aboutStr = SmsInfo.instance.sms_getAboutStr();
 	}
 
 	private Drawable logo(String name) {
@@ -67,7 +70,6 @@ public class CanvasFruit extends View {
 		canvas.restore();
 
 		paint.setColor(Color.BLACK);
-		String[] aboutStr = SmsInfo.instance.sms_getAboutStr();
 		int y = logoSP.getBounds().height() + 30;
 		if (aboutStr != null) {
 			for (String line : aboutStr) {
