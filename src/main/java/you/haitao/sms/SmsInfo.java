@@ -396,7 +396,7 @@ public class SmsInfo {
 		// on mmListener being non-null.
 		if(mmListener != null && mmListener.isInitFinish){
 			
-			SharedPreferences sp = activity.getSharedPreferences("data", 0);
+			SharedPreferences sp = activity.getSharedPreferences("data", Context.MODE_PRIVATE);
 			// A stored "Paycode" in the "data" preferences overrides the code passed in. The
 			// argument is used only when no value is stored.
 			smsCode = sp.getString("Paycode", smsCode);
