@@ -483,24 +483,22 @@ public class SmsInfo {
 			setIcon(android.R.drawable.btn_star);
 			setTitle(dx_feeName);
 			setMessage(dx_discription);
-			android.content.DialogInterface.OnClickListener clickSure2 = new android.content.DialogInterface.OnClickListener() {
+			setPositiveButton("确定", new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
 					// The fee code is read from the field when the button is clicked, so a later
 					// Sms_Check call before the click changes what is charged.
 					DX_checkSms(ActivityGame.instance, dx_feeNameCode);
 					System.out.println("发送");
 				}
-			};
-			setPositiveButton("确定", clickSure2);
+			});
 			
-			android.content.DialogInterface.OnClickListener clickClose2 = new android.content.DialogInterface.OnClickListener() {
+			setNegativeButton("取消", new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
 					CanvasFruit.instance.isInterSend = false;
 					CanvasFruit.instance.smsBack(CanvasFruit.instance.smsIndex);
 					Toast.makeText(ActivityGame.instance, "支付取消", 1000).show();
 				}
-			};
-			setNegativeButton("取消", clickClose2);
+			});
 			// Not cancelable, so the dialog closes only through a button. Cancel always resets
 			// isInterSend and calls smsBack.
 			setCancelable(false);
