@@ -508,11 +508,11 @@ public class SmsInfo {
 		
 	}
 	//回调
-	private void DX_checkSms(Activity activity,String feeName) {
+	private void DX_checkSms(Activity activity,String feeNameCode) {
 
 		// All three outcomes clear isInterSend. Only paySuccess grants the item through
 		// getSmsItem; failure and cancel call smsBack.
-		EgamePay.pay(activity, feeName,
+		EgamePay.pay(activity, feeNameCode,
 				new EgamePayListener() {
 					@Override
 					public void paySuccess(String obj) {
